@@ -1,11 +1,11 @@
 package app.api;
 
-import httpbody.MediaType;
-import httpbody.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.Map;
@@ -43,17 +43,17 @@ import kr.jungrammer.common.twilio.TwilioRoomType;
 
 import response.ApiResponse;
 
-import rest.Body;
-import rest.DELETE;
-import rest.Field;
-import rest.FormUrlEncoded;
-import rest.GET;
-import rest.Multipart;
-import rest.POST;
-import rest.PUT;
-import rest.Part;
-import rest.Path;
-import rest.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Each call is suspend-style. The trailing Continuation receives the ApiResponse, and the Object
@@ -149,11 +149,11 @@ public interface RanchatApi {
 
     @Multipart
     @POST("/api/v3/audio-message/send")
-    Object sendAudioMessage(@Part("fcmOtherToken") MediaType fcmOtherToken, @Part MultipartBody.MultipartPart voice, @Part("otherClientType") MediaType otherClientType, @Part("roomId") Long roomId, Continuation<? super ApiResponse<Unit>> continuation);
+    Object sendAudioMessage(@Part("fcmOtherToken") RequestBody fcmOtherToken, @Part MultipartBody.Part voice, @Part("otherClientType") RequestBody otherClientType, @Part("roomId") Long roomId, Continuation<? super ApiResponse<Unit>> continuation);
 
     @Multipart
     @POST("/api/v3/image-message/send")
-    Object sendImageMessage(@Part("fcmOtherToken") MediaType fcmOtherToken, @Part MultipartBody.MultipartPart image, @Part("width") int width, @Part("height") int height, @Part("otherClientType") MediaType otherClientType, @Part("roomId") Long roomId, Continuation<? super ApiResponse<Unit>> continuation);
+    Object sendImageMessage(@Part("fcmOtherToken") RequestBody fcmOtherToken, @Part MultipartBody.Part image, @Part("width") int width, @Part("height") int height, @Part("otherClientType") RequestBody otherClientType, @Part("roomId") Long roomId, Continuation<? super ApiResponse<Unit>> continuation);
 
     /**
      * Video sending is on v2 while audio and image are on v3. Keep each path as the server expects
@@ -161,7 +161,7 @@ public interface RanchatApi {
      */
     @Multipart
     @POST("/api/v2/video-message/send")
-    Object sendVideoMessage(@Part("fcmOtherToken") MediaType fcmOtherToken, @Part MultipartBody.MultipartPart video, @Part MultipartBody.MultipartPart thumb, @Part("thumbWidth") int thumbWidth, @Part("thumbHeight") int thumbHeight, @Part("otherClientType") MediaType otherClientType, @Part("roomId") Long roomId, Continuation<? super ApiResponse<Unit>> continuation);
+    Object sendVideoMessage(@Part("fcmOtherToken") RequestBody fcmOtherToken, @Part MultipartBody.Part video, @Part MultipartBody.Part thumb, @Part("thumbWidth") int thumbWidth, @Part("thumbHeight") int thumbHeight, @Part("otherClientType") RequestBody otherClientType, @Part("roomId") Long roomId, Continuation<? super ApiResponse<Unit>> continuation);
 
     @POST("/api/v3/text-message/send")
     Object sendTextMessage(@Body ChatForm chatForm, Continuation<? super ApiResponse<Unit>> continuation);
@@ -171,7 +171,7 @@ public interface RanchatApi {
      */
     @Multipart
     @POST("/api/v2/image-timeout-message/send")
-    Object sendImageTimeoutMessage(@Part("fcmOtherToken") MediaType fcmOtherToken, @Part MultipartBody.MultipartPart image, @Part("timeout") long timeout, @Part("width") int width, @Part("height") int height, @Part("otherClientType") MediaType otherClientType, @Part("roomId") Long roomId, Continuation<? super ApiResponse<Unit>> continuation);
+    Object sendImageTimeoutMessage(@Part("fcmOtherToken") RequestBody fcmOtherToken, @Part MultipartBody.Part image, @Part("timeout") long timeout, @Part("width") int width, @Part("height") int height, @Part("otherClientType") RequestBody otherClientType, @Part("roomId") Long roomId, Continuation<? super ApiResponse<Unit>> continuation);
 
     @POST("/api/v2/messages")
     Object sendMessage(@Body MessageForm messageForm, Continuation<? super ApiResponse<Unit>> continuation);

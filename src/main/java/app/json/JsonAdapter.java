@@ -4,9 +4,9 @@ import java.io.IOException;
 
 import jsontree.JsonTreeWriter;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Converts between T and JSON stream tokens. Subclasses supply read and write.

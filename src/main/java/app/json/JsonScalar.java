@@ -2,7 +2,7 @@ package app.json;
 
 import java.math.BigInteger;
 
-import jsonutil.LazyNumber;
+import com.google.gson.internal.LazilyParsedNumber;
 import jsonutil.Preconditions;
 
 /**
@@ -175,7 +175,7 @@ public final class JsonScalar extends JsonElement {
 
     public Number getAsNumber() {
         // A String value is wrapped in a LazyNumber. A Boolean value throws ClassCastException.
-        return value instanceof String ? new LazyNumber((String) value) : (Number) value;
+        return value instanceof String ? new LazilyParsedNumber((String) value) : (Number) value;
     }
 
     public String getAsString() {

@@ -1,0 +1,5 @@
+package kr.jungrammer.common;
+
+public class LottieServerProperty {
+    public String url;
+}

@@ -1,0 +1,5 @@
+package kr.jungrammer.common.auth;
+
+public class AuthIdTokenRequest {
+    public String idToken;
+}

@@ -1,0 +1,6 @@
+package kr.jungrammer.common.avatar;
+
+public class AvatarDto {
+    public long id;
+    public String url;
+}

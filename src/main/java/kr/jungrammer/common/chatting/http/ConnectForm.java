@@ -1,0 +1,5 @@
+package kr.jungrammer.common.chatting.http;
+
+public class ConnectForm {
+    public String language;
+}

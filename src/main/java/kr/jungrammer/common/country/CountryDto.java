@@ -1,0 +1,5 @@
+package kr.jungrammer.common.country;
+
+public class CountryDto {
+    public String code;
+}

@@ -1,0 +1,6 @@
+package kr.jungrammer.common.friend;
+
+public class MessageForm {
+    public Long otherUserId;
+    public String message;
+}

@@ -1,0 +1,5 @@
+package kr.jungrammer.common.friend;
+
+public class SearchProperty {
+    public int minQueryLength;
+}

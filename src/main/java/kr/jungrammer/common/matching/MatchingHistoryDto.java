@@ -1,0 +1,7 @@
+package kr.jungrammer.common.matching;
+
+public class MatchingHistoryDto {
+    public long id;
+    public long otherUserId;
+    public boolean acknowledged;
+}

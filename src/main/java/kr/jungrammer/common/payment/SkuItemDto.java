@@ -1,0 +1,6 @@
+package kr.jungrammer.common.payment;
+
+public class SkuItemDto {
+    public String sku;
+    public int point;
+}

@@ -1,0 +1,5 @@
+package kr.jungrammer.common.payment;
+
+public class SubscribeDto {
+    public boolean subscribed;
+}

@@ -1,0 +1,5 @@
+package kr.jungrammer.common.room;
+
+public class RoomCountDto {
+    public int count;
+}

@@ -1,0 +1,7 @@
+package kr.jungrammer.common.room;
+
+public class RoomDto {
+    public long id;
+    public long otherUserId;
+    public boolean allowed;
+}

@@ -1,0 +1,5 @@
+package kr.jungrammer.common.safety;
+
+public class AttestVerifyRequest {
+    public String token;
+}

@@ -1,0 +1,5 @@
+package kr.jungrammer.common.setting.premium;
+
+public class SubscribeBenefitDto {
+    public int dailyPoint;
+}

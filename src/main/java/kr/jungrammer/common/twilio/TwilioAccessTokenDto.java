@@ -1,0 +1,5 @@
+package kr.jungrammer.common.twilio;
+
+public class TwilioAccessTokenDto {
+    public String token;
+}

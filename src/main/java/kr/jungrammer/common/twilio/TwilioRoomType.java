@@ -1,0 +1,5 @@
+package kr.jungrammer.common.twilio;
+
+public enum TwilioRoomType {
+    VOICE, FACE
+}

@@ -1,0 +1,8 @@
+package response;
+
+/**
+ * The backend's envelope of every answer: {"data": ...}.
+ */
+public class ApiResponse<T> {
+    public T data;
+}
