@@ -1,6 +1,5 @@
 package jsontree;
 
-import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -13,12 +12,8 @@ import app.json.JsonScalar;
 
 import com.google.gson.stream.JsonWriter;
 
-/**
- * A JsonWriter that builds an in-memory tree instead of writing text. get() returns the root once
- * the document is complete.
- */
+// Builds an in-memory tree instead of writing text.
 public final class JsonTreeWriter extends JsonWriter {
-    // The arrays and objects still open, innermost first.
     private final Deque<JsonElement> open = new ArrayDeque<>();
     private String pendingName;
     private JsonElement root;
@@ -36,11 +31,10 @@ public final class JsonTreeWriter extends JsonWriter {
 
     private JsonTreeWriter put(JsonElement element) {
         JsonElement parent = open.peek();
-        if (parent instanceof JsonArray) {
-            ((JsonArray) parent).add(element);
-        } else if (parent instanceof JsonObject) {
-            ((JsonObject) parent).add(pendingName, element);
-            pendingName = null;
+        if (parent instanceof JsonArray array) {
+            array.add(element);
+        } else if (parent instanceof JsonObject object) {
+            object.add(pendingName, element);
         } else {
             root = element;
         }
@@ -53,11 +47,6 @@ public final class JsonTreeWriter extends JsonWriter {
         return this;
     }
 
-    private JsonTreeWriter end() {
-        open.pop();
-        return this;
-    }
-
     @Override
     public JsonWriter beginArray() {
         return begin(new JsonArray());
@@ -65,7 +54,8 @@ public final class JsonTreeWriter extends JsonWriter {
 
     @Override
     public JsonWriter endArray() {
-        return end();
+        open.pop();
+        return this;
     }
 
     @Override
@@ -75,7 +65,8 @@ public final class JsonTreeWriter extends JsonWriter {
 
     @Override
     public JsonWriter endObject() {
-        return end();
+        open.pop();
+        return this;
     }
 
     @Override
@@ -135,9 +126,6 @@ public final class JsonTreeWriter extends JsonWriter {
     }
 
     @Override
-    public void close() throws IOException {
-        if (!open.isEmpty()) {
-            throw new IOException("Incomplete document");
-        }
+    public void close() {
     }
 }

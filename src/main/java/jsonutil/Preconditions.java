@@ -1,9 +1,6 @@
 package jsonutil;
 
 public final class Preconditions {
-    private Preconditions() {
-    }
-
     public static void checkArgument(boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException();

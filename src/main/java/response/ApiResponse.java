@@ -1,8 +1,6 @@
 package response;
 
-/**
- * The backend's envelope of every answer: {"data": ...}.
- */
+// The envelope of every answer: {"data": ...}.
 public class ApiResponse<T> {
     public T data;
 }

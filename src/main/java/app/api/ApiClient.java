@@ -3,11 +3,8 @@ package app.api;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+// Creates the API, in the one place that does; the base URL is the caller's setting.
 public final class ApiClient {
-    private ApiClient() {
-    }
-
-    // The one place where the program creates the API. The base URL is the caller's setting.
     public static RanchatApi create(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)

@@ -3,7 +3,7 @@ package app.coroutines;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public class CoroutineIntrinsics {
-    // The marker that Kotlin's runtime, and so every suspend call, returns when it suspends.
+    // Kotlin's marker, returned by every suspend call that suspends.
     public static Object getSuspendedMarker() {
         return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }

@@ -7,13 +7,8 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import functions.SuspendFunction2;
 
-/**
- * Starts suspend blocks and intercepts continuations through Kotlin's coroutine intrinsics.
- */
+// Hands on to Kotlin's coroutine intrinsics.
 public final class CoroutineStarter {
-    private CoroutineStarter() {
-    }
-
     public static <R, T> Continuation<Unit> startCoroutine(SuspendFunction2<? super R, ? super Continuation<? super T>, ? extends Object> suspendFunction2, R receiver, Continuation<? super T> completion) {
         Continuation<Unit> coroutine = IntrinsicsKt.createCoroutineUnintercepted(suspendFunction2, receiver, completion);
         IntrinsicsKt.intercepted(coroutine).resumeWith(Unit.INSTANCE);

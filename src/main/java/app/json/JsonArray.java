@@ -20,7 +20,7 @@ public final class JsonArray extends JsonElement {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof JsonArray && ((JsonArray) obj).elements.equals(elements);
+        return obj instanceof JsonArray other && other.elements.equals(elements);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.json;
 
-/**
- * A node of an in-memory JSON tree: a JsonScalar, JsonNull, JsonArray or JsonObject.
- */
+// A node of an in-memory JSON tree.
 public abstract class JsonElement {
 }

@@ -3,9 +3,6 @@ package app.json;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Members keep their insertion order.
- */
 public final class JsonObject extends JsonElement {
     private final Map<String, JsonElement> members = new LinkedHashMap<>();
 
@@ -19,7 +16,7 @@ public final class JsonObject extends JsonElement {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof JsonObject && ((JsonObject) obj).members.equals(members);
+        return obj instanceof JsonObject other && other.members.equals(members);
     }
 
     @Override

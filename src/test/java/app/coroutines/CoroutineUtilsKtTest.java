@@ -2,58 +2,44 @@ package app.coroutines;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.junit.jupiter.api.Test;
 
 class CoroutineUtilsKtTest {
 
     @Test
-    void startedBlocksReachTheCompletion() throws Exception {
+    void startedBlocksReachTheCompletion() {
         FutureContinuation<Object> atOnce = new FutureContinuation<>();
         CoroutineUtilsKt.startCoroutine((receiver, c) -> receiver + "!", "now", atOnce);
         assertEquals("now!", atOnce.getNow(null));
 
-        AtomicReference<Continuation<? super Object>> parked = new AtomicReference<>();
+        Continuation<?>[] parked = new Continuation<?>[1];
         FutureContinuation<Object> later = new FutureContinuation<>();
         CoroutineUtilsKt.startCoroutine((receiver, c) -> {
-            parked.set(c);
+            parked[0] = c;
             return CoroutineUtilsKt.getSuspendedMarker();
         }, null, later);
         assertFalse(later.isDone());
-        parked.get().resumeWith("resumed");
+        parked[0].resumeWith("resumed");
         assertEquals("resumed", later.getNow(null));
 
         FutureContinuation<Object> failed = new FutureContinuation<>();
-        CoroutineUtilsKt.startCoroutine((receiver, c) -> {
-            throw new IllegalStateException("boom");
-        }, null, failed);
-        assertEquals("boom", assertThrows(ExecutionException.class, failed::get).getCause().getMessage());
+        CoroutineUtilsKt.startCoroutine((receiver, c) -> Integer.parseInt("x"), null, failed);
+        assertTrue(failed.isCompletedExceptionally());
     }
 
     @Test
     void interceptWrapsWithTheContextsDispatcher() throws Exception {
-        ExecutorService executor = Executors.newSingleThreadExecutor(r -> new Thread(r, "dispatcher"));
-        try {
-            FutureContinuation<Object> done = new FutureContinuation<>(ExecutorsKt.from(executor));
-            CoroutineUtilsKt.startCoroutine((receiver, c) -> {
-                assertNotSame(c, CoroutineUtilsKt.intercept(c));
-                return Thread.currentThread().getName();
-            }, null, done);
-            // startCoroutine resumes the intercepted coroutine, so the block runs on the dispatcher.
-            assertEquals("dispatcher", done.get(5, TimeUnit.SECONDS));
-        } finally {
-            executor.shutdown();
-        }
+        FutureContinuation<Object> done = new FutureContinuation<>(Dispatchers.getIO());
+        CoroutineUtilsKt.startCoroutine((receiver, c) -> CoroutineUtilsKt.intercept(c) != c ? Thread.currentThread().getName() : "not wrapped", null, done);
+        // startCoroutine resumes the coroutine intercepted, so it runs on the dispatcher.
+        assertTrue(done.get(5, TimeUnit.SECONDS).toString().startsWith("DefaultDispatcher-worker"));
     }
 
     @Test

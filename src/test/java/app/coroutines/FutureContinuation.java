@@ -8,9 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-/**
- * A completion for tests: the coroutine's result, or its failure, completes this future.
- */
+// A completion whose coroutine's result, or failure, completes this future.
 public final class FutureContinuation<T> extends CompletableFuture<T> implements Continuation<T> {
     private final CoroutineContext context;
 
@@ -30,8 +28,8 @@ public final class FutureContinuation<T> extends CompletableFuture<T> implements
     @Override
     @SuppressWarnings("unchecked")
     public void resumeWith(Object result) {
-        if (result instanceof Result.Failure) {
-            completeExceptionally(((Result.Failure) result).exception);
+        if (result instanceof Result.Failure failure) {
+            completeExceptionally(failure.exception);
         } else {
             complete((T) result);
         }
