@@ -85,7 +85,8 @@ public final class StubServer {
         String answer;
         try {
             Map<String, String> fields = new HashMap<>();
-            String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String body = new String(bytes, UTF_8);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             decode(exchange.getRequestURI().getRawQuery(), fields);
             if (type.contains("form-urlencoded")) {
@@ -93,7 +94,7 @@ public final class StubServer {
             } else if (type.contains("json")) {
                 GSON.fromJson(body, JsonObject.class).entrySet().forEach(e -> fields.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
             } else if (type.startsWith("multipart")) {
-                MultipartReader reader = new MultipartReader(new Buffer().writeUtf8(body), MediaType.get(type).parameter("boundary"));
+                MultipartReader reader = new MultipartReader(new Buffer().write(bytes), MediaType.get(type).parameter("boundary"));
                 for (MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
                     // form-data; name="NAME"; filename="FILE-NAME"
                     String[] disposition = part.headers().get("Content-Disposition").split("\"");
