@@ -3,7 +3,7 @@ package app.json;
 import java.math.BigInteger;
 
 import com.google.gson.internal.LazilyParsedNumber;
-import jsonutil.Preconditions;
+import com.google.gson.internal.GsonPreconditions;
 
 /**
  * Holds one JSON scalar: a String, a Number or a Boolean. A Character is stored as a one-character
@@ -79,7 +79,7 @@ public final class JsonScalar extends JsonElement {
             return;
         }
         // Any other type is rejected.
-        Preconditions.checkArgument(primitive instanceof Number || isSimpleValue(primitive));
+        GsonPreconditions.checkArgument(primitive instanceof Number || isSimpleValue(primitive));
         this.value = primitive;
     }
 
