@@ -5,11 +5,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 // Hands on to Kotlin's coroutine intrinsics.
 public final class CoroutineStarter {
-    public static <R, T> Continuation<Unit> startCoroutine(SuspendFunction2<? super R, ? super Continuation<? super T>, ? extends Object> suspendFunction2, R receiver, Continuation<? super T> completion) {
+    public static <R, T> Continuation<Unit> startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> suspendFunction2, R receiver, Continuation<? super T> completion) {
         Continuation<Unit> coroutine = IntrinsicsKt.createCoroutineUnintercepted(suspendFunction2, receiver, completion);
         IntrinsicsKt.intercepted(coroutine).resumeWith(Unit.INSTANCE);
         return coroutine;

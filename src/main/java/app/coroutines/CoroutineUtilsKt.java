@@ -4,13 +4,13 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static entry points that delegate to CoroutineStarter and CoroutineIntrinsics.
  */
 public final class CoroutineUtilsKt extends CoroutineIntrinsics {
-    public static <R, T> Continuation<Unit> startCoroutine(SuspendFunction2<? super R, ? super Continuation<? super T>, ? extends Object> suspendFunction2, R receiver, Continuation<? super T> continuation) {
+    public static <R, T> Continuation<Unit> startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> suspendFunction2, R receiver, Continuation<? super T> continuation) {
         return CoroutineStarter.startCoroutine(suspendFunction2, receiver, continuation);
     }
 
