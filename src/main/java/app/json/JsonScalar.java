@@ -74,8 +74,7 @@ public final class JsonScalar extends JsonElement {
      */
     void setValue(Object primitive) {
         if (primitive instanceof Character) {
-            char c = ((Character) primitive).charValue();
-            this.value = String.valueOf(c);
+            this.value = String.valueOf(((Character) primitive).charValue());
             return;
         }
         // Any other type is rejected.
@@ -97,14 +96,12 @@ public final class JsonScalar extends JsonElement {
         }
         // Integral values compare by long value, so Integer 5 equals Long 5.
         if (isIntegral(this) && isIntegral(jsonPrimitive)) {
-            long j = getAsNumber().longValue();
-            long j2 = jsonPrimitive.getAsNumber().longValue();
-            return j == j2;
+            return getAsNumber().longValue() == jsonPrimitive.getAsNumber().longValue();
         } else if ((this.value instanceof Number) && (jsonPrimitive.value instanceof Number)) {
-            double doubleValue = getAsNumber().doubleValue();
-            double doubleValue2 = jsonPrimitive.getAsNumber().doubleValue();
+            double thisDouble = getAsNumber().doubleValue();
+            double otherDouble = jsonPrimitive.getAsNumber().doubleValue();
             // two NaN values count as equal
-            if (doubleValue != doubleValue2 && (!Double.isNaN(doubleValue) || !Double.isNaN(doubleValue2))) {
+            if (thisDouble != otherDouble && (!Double.isNaN(thisDouble) || !Double.isNaN(otherDouble))) {
                 return false;
             }
             return true;
@@ -116,22 +113,22 @@ public final class JsonScalar extends JsonElement {
 
     @Override
     public int hashCode() {
-        long j;
+        long bits;
         if (this.value == null) {
             // A fixed hash for a null value.
             return 31;
         }
         if (isIntegral(this)) {
             // The long is folded to 32 bits below. For example, Long 5 hashes to 5.
-            j = getAsNumber().longValue();
+            bits = getAsNumber().longValue();
         } else if (!(this.value instanceof Number)) {
             return this.value.hashCode();
         } else {
             // doubleToLongBits maps every NaN to one bit pattern, so all NaNs hash alike, matching
             // equals.
-            j = Double.doubleToLongBits(getAsNumber().doubleValue());
+            bits = Double.doubleToLongBits(getAsNumber().doubleValue());
         }
-        return (int) (j ^ (j >>> 32));
+        return (int) (bits ^ (bits >>> 32));
     }
 
     public boolean getAsBoolean() {
@@ -174,7 +171,8 @@ public final class JsonScalar extends JsonElement {
     }
 
     public Number getAsNumber() {
-        // A String value is wrapped in a LazyNumber. A Boolean value throws ClassCastException.
+        // A String value is wrapped in a LazilyParsedNumber. A Boolean value throws
+        // ClassCastException.
         return value instanceof String ? new LazilyParsedNumber((String) value) : (Number) value;
     }
 
